@@ -100,6 +100,15 @@ public class MainTest {
         assertTrue(output, output.contains("Log is empty"));
     }
 
+    @Test
+    public void presentOwnershipRendersBubbleChart() throws Exception {
+        paleontologist(repository, "-d", "-e", "ownership", "-p", "ownership", "bubble");
+
+        String html = read(repository, "bubble.html");
+        assertTrue(html, html.contains("changes.csv") && html.contains("'name'") && html.contains("'changes'"));
+        assertFalse(html, html.contains("{{"));
+    }
+
     private void write(String name, String content) throws IOException {
         Files.write(repository.toPath().resolve(name), content.getBytes(StandardCharsets.UTF_8));
     }
