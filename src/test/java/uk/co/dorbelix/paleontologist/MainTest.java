@@ -69,10 +69,7 @@ public class MainTest {
 
     @Test
     public void digRejectsMalformedDate() throws Exception {
-        String output = paleontologist(repository, "-d", "17-12-2026");
-
-        assertEquals(1, exitCode);
-        assertTrue(output, output.contains("Date must be in yyyy-MM-dd format"));
+        assertFails("Date must be in yyyy-MM-dd format", repository, "-d", "17-12-2026");
     }
 
     @Test
@@ -86,18 +83,12 @@ public class MainTest {
 
     @Test
     public void examineWithoutLogFails() throws Exception {
-        String output = paleontologist(repository, "-e", "ownership");
-
-        assertEquals(1, exitCode);
-        assertTrue(output, output.contains("There was a problem reading the git log"));
+        assertFails("There was a problem reading the git log", repository, "-e", "ownership");
     }
 
     @Test
     public void examineOutsideGitRepositoryFindsEmptyLog() throws Exception {
-        String output = paleontologist(temporaryFolder.newFolder("plain"), "-d", "-e", "ownership");
-
-        assertEquals(1, exitCode);
-        assertTrue(output, output.contains("Log is empty"));
+        assertFails("Log is empty", temporaryFolder.newFolder("plain"), "-d", "-e", "ownership");
     }
 
     @Test
@@ -107,6 +98,13 @@ public class MainTest {
         String html = read(repository, "bubble.html");
         assertTrue(html, html.contains("changes.csv") && html.contains("'name'") && html.contains("'changes'"));
         assertFalse(html, html.contains("{{"));
+    }
+
+    private void assertFails(String message, File directory, String... args) throws Exception {
+        String output = paleontologist(directory, args);
+
+        assertEquals(1, exitCode);
+        assertTrue(output, output.contains(message));
     }
 
     private void write(String name, String content) throws IOException {
