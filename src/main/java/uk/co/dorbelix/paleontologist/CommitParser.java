@@ -13,7 +13,7 @@ public final class CommitParser {
      * "additions<TAB>deletions<TAB>path".
      */
     public static Commit parse(String entry) {
-        String[] lines = entry.split(System.lineSeparator());
+        String[] lines = entry.split("\n");
 
         String[] commitDetails = lines[0].split("\\|");
 

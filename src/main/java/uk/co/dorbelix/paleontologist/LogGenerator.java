@@ -13,19 +13,17 @@ public class LogGenerator {
      * CommitParser splits.
      */
     public String generateLog() {
-        try {
-            // Renames are off so each numstat line names a single path, and merge commits are left
-            // out.
-            InputStream inputStream = new ProcessBuilder()
+        // Renames are off so each numstat line names a single path, and merge commits are left out.
+        try (InputStream inputStream = new ProcessBuilder()
                     .command("git", "log",
                             "--all",
                             "--numstat",
                             "--date=short",
-                            "--pretty=format:'%H|%ad|%aN|%aE'",
+                            "--pretty=format:%H|%ad|%aN|%aE",
                             "--no-renames",
                             "--no-merges")
                     .start()
-                    .getInputStream();
+                    .getInputStream()) {
 
             // Only the standard output is read; a git error yields whatever text reached it,
             // possibly none.
@@ -39,19 +37,18 @@ public class LogGenerator {
      * Same as the overload above, but limited to commits since the given date.
      */
     public String generateLog(String date) {
-        try {
-            InputStream inputStream = new ProcessBuilder()
+        try (InputStream inputStream = new ProcessBuilder()
                     .command(
                             "git", "log",
                             "--all",
                             "--numstat",
                             "--since=" + date,
                             "--date=short",
-                            "--pretty=format:'%H|%ad|%aN|%aE'",
+                            "--pretty=format:%H|%ad|%aN|%aE",
                             "--no-renames",
                             "--no-merges")
                     .start()
-                    .getInputStream();
+                    .getInputStream()) {
 
             return IOUtils.toString(inputStream, StandardCharsets.UTF_8);
         } catch (IOException e) {

@@ -59,7 +59,9 @@ public class Main {
 
             MustacheFactory factory = new DefaultMustacheFactory("presentations");
             Mustache compile = factory.compile(String.format("%s.mustache", type));
-            compile.execute(new FileWriter(String.format("%s.html", type)), new PresentationScope(analysis)).flush();
+            try (FileWriter writer = new FileWriter(String.format("%s.html", type))) {
+                compile.execute(writer, new PresentationScope(analysis));
+            }
         }
     }
 

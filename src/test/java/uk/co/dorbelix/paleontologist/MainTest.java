@@ -32,6 +32,8 @@ public class MainTest {
 
     private int exitCode;
 
+    private String lineSeparator = System.lineSeparator();
+
     @Before
     public void createRepository() throws Exception {
         repository = temporaryFolder.newFolder("repository");
@@ -41,6 +43,7 @@ public class MainTest {
 
         write("a.txt", "one\ntwo\nthree\n");
         commit("Ann", "ann@example.org");
+        run(repository, "git", "commit", "-q", "--allow-empty", "-m", "Empty");
         write("a.txt", "one\ntwo\nthree\nfour\n");
         Files.write(repository.toPath().resolve("b.bin"), new byte[] {0, 1, 2});
         commit("Bob", "bob@example.org");
@@ -82,6 +85,12 @@ public class MainTest {
     }
 
     @Test
+    public void examineOwnershipSplitsLogOnLfWhereLinesEndWithCrLf() throws Exception {
+        lineSeparator = "\r\n";
+        examineOwnershipSumsChangesPerEmail();
+    }
+
+    @Test
     public void examineWithoutLogFails() throws Exception {
         assertFails("There was a problem reading the git log", repository, "-e", "ownership");
     }
@@ -96,7 +105,7 @@ public class MainTest {
         paleontologist(repository, "-d", "-e", "ownership", "-p", "ownership", "bubble");
 
         String html = read(repository, "bubble.html");
-        assertTrue(html, html.contains("changes.csv") && html.contains("'name'") && html.contains("'changes'"));
+        assertTrue(html, html.contains("<title>ownership</title>") && html.contains("changes.csv") && html.contains("'name'") && html.contains("'changes'"));
         assertFalse(html, html.contains("{{"));
     }
 
@@ -123,7 +132,7 @@ public class MainTest {
     private String paleontologist(File directory, String... args) throws Exception {
         String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
         List<String> command = new ArrayList<>(Arrays.asList(
-                java, "-cp", System.getProperty("java.class.path"), Main.class.getName()));
+                java, "-Dline.separator=" + lineSeparator, "-cp", System.getProperty("java.class.path"), Main.class.getName()));
         command.addAll(Arrays.asList(args));
         return run(directory, command.toArray(new String[0]));
     }

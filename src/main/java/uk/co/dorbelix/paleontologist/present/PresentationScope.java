@@ -13,7 +13,7 @@ public class PresentationScope {
     private final String right;
 
     public PresentationScope(String analysis) {
-        this.analysis = "changes";
+        this.analysis = analysis;
         this.left = "name";
         this.right = "changes";
     }
