@@ -20,15 +20,15 @@ public class ChangesCsvWriter implements Writer<Committer> {
 
     @Override
     public void write(Collection<Committer> committers) throws IOException {
-        List<String> collect = committers.stream()
+        List<String> lines = committers.stream()
                 .map(committer -> String.format("%s|%d", committer.name, committer.getAdditions() + committer.getDeletions()))
                 .collect(Collectors.toList());
-        collect.add(0, "name|changes");
+        lines.add(0, "name|changes");
 
         Path changesCsv = Paths.get("changes.csv");
         // The old file is deleted first because createFile fails if the file already exists.
         Files.deleteIfExists(changesCsv);
-        FileUtils.writeLines(Files.createFile(changesCsv).toFile(), collect);
+        FileUtils.writeLines(Files.createFile(changesCsv).toFile(), lines);
     }
 
 }

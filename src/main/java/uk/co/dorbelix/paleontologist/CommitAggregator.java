@@ -13,10 +13,10 @@ import uk.co.dorbelix.paleontologist.generic.Aggregator;
 public class CommitAggregator implements Aggregator<Commit, Committer> {
 
     @Override
-    public List<Committer> aggregate(List<Commit> bits) {
+    public List<Committer> aggregate(List<Commit> commits) {
         Map<String, Committer> committers = new HashMap<>();
 
-        bits.forEach(commit -> {
+        commits.forEach(commit -> {
             if (committers.containsKey(commit.authorEmail)) {
                 Committer committer = committers.get(commit.authorEmail);
                 committer.addCommit(commit);

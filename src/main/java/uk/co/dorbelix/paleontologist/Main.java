@@ -58,9 +58,9 @@ public class Main {
             final String type = commandLine.getOptionValues("present")[1];
 
             MustacheFactory factory = new DefaultMustacheFactory("presentations");
-            Mustache compile = factory.compile(String.format("%s.mustache", type));
+            Mustache mustache = factory.compile(String.format("%s.mustache", type));
             try (FileWriter writer = new FileWriter(String.format("%s.html", type))) {
-                compile.execute(writer, new PresentationScope(analysis));
+                mustache.execute(writer, new PresentationScope(analysis));
             }
         }
     }

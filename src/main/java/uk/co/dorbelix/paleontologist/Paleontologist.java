@@ -30,10 +30,10 @@ public class Paleontologist<S, T> {
      * from the writer.
      */
     public void run() throws IOException {
-        List<S> stuff = reader.read(log);
+        List<S> items = reader.read(log);
 
-        Collection<T> aggregatedStuff = aggregator.aggregate(stuff);
+        Collection<T> aggregatedItems = aggregator.aggregate(items);
 
-        writer.write(aggregatedStuff);
+        writer.write(aggregatedItems);
     }
 }

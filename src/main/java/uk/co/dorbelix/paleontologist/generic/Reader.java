@@ -9,5 +9,5 @@ import uk.co.dorbelix.paleontologist.Log;
  */
 public interface Reader<T> {
 
-    List<T> read(Log base);
+    List<T> read(Log log);
 }
