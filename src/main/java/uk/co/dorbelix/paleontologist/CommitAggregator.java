@@ -18,8 +18,7 @@ public class CommitAggregator implements Aggregator<Commit, Committer> {
 
         commits.forEach(commit -> {
             if (committers.containsKey(commit.authorEmail)) {
-                Committer committer = committers.get(commit.authorEmail);
-                committer.addCommit(commit);
+                committers.get(commit.authorEmail).addCommit(commit);
             } else {
                 // The committer keeps the name from the first commit seen for that email.
                 Committer committer = new Committer(commit.authorName);
